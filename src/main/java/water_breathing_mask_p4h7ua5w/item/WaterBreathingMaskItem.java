@@ -157,15 +157,14 @@ public class WaterBreathingMaskItem extends class_1792 {
         class_9279 nbtComponent = stack.method_58695(class_9334.field_49628,
                 class_9279.field_49302);
         class_2487 nbt = nbtComponent.method_57461();
-        // Clamped at 0, so a counter that reaches exactly 0 matches the "unset" value and reads as
-        // full again.
-        nbt.method_10569(CUSTOM_DURABILITY_KEY, Math.max(0, durability));
+        // A counter at 0 or below is stored as -1, so it reads as broken, not as the "unset" 0.
+        nbt.method_10569(CUSTOM_DURABILITY_KEY, durability > 0 ? durability : -1);
         stack.method_57379(class_9334.field_49628, class_9279.method_57456(nbt));
     }
 
     /**
-     * Example: fresh mask (0) damaged by 5 becomes 995; 3 damaged by 5 clamps to 0, which then
-     * reads as fresh.
+     * Example: fresh mask (0) damaged by 5 becomes 995; 3 damaged by 5 is stored as -1, which
+     * reads as broken.
      */
     public static void damageMask(class_1799 stack, int amount) {
         int current = getCustomDurability(stack);
@@ -177,8 +176,7 @@ public class WaterBreathingMaskItem extends class_1792 {
     }
 
     public static boolean isBroken(class_1799 stack) {
-        // Because stored values are never negative and 0 is excluded, this is false for any value
-        // set through setCustomDurability.
+        // Worn out is stored below 0; 0 is excluded because it means "never set".
         return getCustomDurability(stack) <= 0 && getCustomDurability(stack) != 0;
     }
 
@@ -233,7 +231,7 @@ public class WaterBreathingMaskItem extends class_1792 {
 
         textConsumer.accept(class_2561.method_43470(""));
 
-        // Checked before isBroken, so a 0 value always shows as Fresh.
+        // 0 means "never set", so it shows as Fresh; a worn-out mask is stored below 0.
         if (durability == 0) {
             // Unset durability means the mask is unused
             textConsumer.accept(class_2561.method_43470("Durability: Fresh")

@@ -22,7 +22,7 @@ public abstract class PlayerEntityMixin {
      */
     private int waterBreathingMask$tickCounter = 0;
 
-    @Inject(method = "tick", at = @At("HEAD"))
+    @Inject(method = "method_5773", at = @At("HEAD"))
     private void waterBreathingMask$onTick(CallbackInfo ci) {
         class_1657 player = (class_1657) (Object) this;
 

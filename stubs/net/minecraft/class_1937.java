@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's World.
+package net.minecraft;
+
+public abstract class class_1937 {
+    public final boolean field_9236;
+
+    protected class_1937(boolean isClient) { field_9236 = isClient; }
+}
