@@ -23,11 +23,12 @@ public class Host {
     public static final FabricItemGroupEntries COMBAT = new FabricItemGroupEntries();
     private static final String USAGE = "hold (main|off) (mask|crystals|heart|empty)( \\d{1,6})?|use (main|off)"
             + "|tick \\d{1,6} (water|air)|creative (on|off)|tooltip (main|head)( advanced)?|tab";
+    private static final JsonObject MOD = resource("fabric.mod.json");
     private static Map<String, class_1792> items;
     private static JsonObject lang;
 
     public static void start() throws ReflectiveOperationException {
-        JsonObject entrypoints = resource("fabric.mod.json").getAsJsonObject("entrypoints");
+        JsonObject entrypoints = MOD.getAsJsonObject("entrypoints");
         for (JsonElement main : entrypoints.getAsJsonArray("main")) {
             ((ModInitializer) Class.forName(main.getAsString()).getConstructor().newInstance()).onInitialize();
         }
@@ -45,7 +46,7 @@ public class Host {
 
     public static void main(String[] args) throws Exception {
         start();
-        lang = resource("assets/" + resource("fabric.mod.json").get("id").getAsString() + "/lang/en_us.json");
+        lang = resource("assets/" + MOD.get("id").getAsString() + "/lang/en_us.json");
         items = Map.of("mask", WaterBreathingMask.WaterBreathingMask_ITEM, "crystals", class_1802.field_8434,
                 "heart", class_1802.field_8207);
         class_1937 world = new class_1937(false) {
