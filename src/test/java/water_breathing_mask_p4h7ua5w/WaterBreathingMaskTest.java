@@ -100,7 +100,7 @@ class WaterBreathingMaskTest {
         class_1657 player = player(false, crystals);
         class_1799 held = player.method_5998(MAIN);
         use(player);
-        assertEquals(3, crystals.method_7947());
+        assertEquals(0, crystals.method_7947());
         assertTrue(mask.method_7886(held));
         assertSame(class_3417.field_15119, player.sound);
         assertEquals("Upgraded to Level 1", ((class_5250) player.message).text);

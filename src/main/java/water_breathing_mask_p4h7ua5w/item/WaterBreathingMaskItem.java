@@ -67,10 +67,9 @@ public class WaterBreathingMaskItem extends class_1792 {
                 int currentLevel = getUpgradeLevel(held);
                 setUpgradeLevel(held, currentLevel + 1);
 
-                // Creative players keep the material. Only one item is taken, even though level 0
-                // requires at least 4 in the stack.
+                // Creative players keep the material; level 0 takes the 4 crystals it requires.
                 if (!user.method_68878()) {
-                    otherHand.method_7934(1);
+                    otherHand.method_7934(currentLevel == 0 ? 4 : 1);
                 }
 
                 user.method_5783(class_3417.field_15119, 1.0f, 1.0f);
