@@ -176,7 +176,7 @@ public class WaterBreathingMaskItem extends class_1792 {
 
     public static boolean isBroken(class_1799 stack) {
         // Worn out is stored below 0; 0 is excluded because it means "never set".
-        return getCustomDurability(stack) <= 0 && getCustomDurability(stack) != 0;
+        return getCustomDurability(stack) < 0;
     }
 
     public static int getMaxDurabilityValue() {
