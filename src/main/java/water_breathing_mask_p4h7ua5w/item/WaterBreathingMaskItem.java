@@ -46,8 +46,7 @@ public class WaterBreathingMaskItem extends class_1792 {
      */
     @Override
     public boolean method_7886(class_1799 stack) {
-        int level = getUpgradeLevel(stack);
-        return level > 0;
+        return getUpgradeLevel(stack) > 0;
     }
 
     @Override
@@ -74,8 +73,7 @@ public class WaterBreathingMaskItem extends class_1792 {
 
                 user.method_5783(class_3417.field_15119, 1.0f, 1.0f);
 
-                String upgradeMsg = "Upgraded to Level " + (currentLevel + 1);
-                user.method_7353(class_2561.method_43470(upgradeMsg)
+                user.method_7353(class_2561.method_43470("Upgraded to Level " + (currentLevel + 1))
                         .method_27692(class_124.field_1075), true);
             }
 

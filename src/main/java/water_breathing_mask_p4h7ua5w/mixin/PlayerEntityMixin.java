@@ -32,11 +32,10 @@ public abstract class PlayerEntityMixin {
         if (!helmet.method_31574(WaterBreathingMask.WaterBreathingMask_ITEM)) return;
 
         int upgradeLevel = WaterBreathingMaskItem.getUpgradeLevel(helmet);
-        boolean isBroken = WaterBreathingMaskItem.isBroken(helmet);
 
         // A broken mask returns before the counter is touched, so the counter neither advances nor
         // resets.
-        if (isBroken) return;
+        if (WaterBreathingMaskItem.isBroken(helmet)) return;
 
         if (player.method_5869()) {
             // The effects are reapplied every tick, so they outlast leaving this branch by 60
