@@ -24,12 +24,10 @@ public final class ModArmorMaterials {
 
     public static void init() {
         Map<class_8051, Integer> defense = Map.of(
-                class_8051.field_41934,
-                2,
-                class_8051.field_41935,
-                6, class_8051.field_41936,
-                5, class_8051.field_41937,
-                2);
+                class_8051.field_41934, 2,
+                class_8051.field_41935, 6,
+                class_8051.field_41936, 5,
+                class_8051.field_41937, 2);
 
         // Repair tag under this mod's namespace; repair uses whatever items the tag lists, and if
         // it lists none, nothing repairs the mask.
